@@ -30,7 +30,7 @@ public class Cribbage extends CardGame
       // start() calls scores.resetScores(), so this must run first, or start() throws a
       // NullPointerException.
       scores = new CribScores();
-      jalmeza.getScores().init(scores);
+      jalmeZa.getScores().init(scores);
    }
    
    /**

@@ -8,7 +8,7 @@ public class Pigs extends DiceGame {
 
     protected void initScores() {
 	scores = new PigsScores();
-	jalmeza.getScores().init(scores);
+	jalmeZa.getScores().init(scores);
     }
 
     public void start() {

@@ -25,7 +25,7 @@ public class Pohtzee extends CardGame
 	protected void initScores()
 	{
 		scores = new PohtzeeScores();
-		scoreHolder.getScores().init(scores);
+		jalmeZa.getScores().init(scores);
 	}
 
 

@@ -26,7 +26,7 @@ public class Poker extends CardGame
 	protected void initScores()
 	{
 		scores = new PokerScores();
-		scoreHolder.getScores().init(scores);
+		jalmeZa.getScores().init(scores);
 	}
 
 

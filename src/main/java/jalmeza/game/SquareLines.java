@@ -29,7 +29,7 @@ public class SquareLines extends DiceGame
 	protected void initScores()
 	{
 		scores = new SquLineScores();
-		scoreHolder.getScores().init(scores);
+		jalmeZa.getScores().init(scores);
 	}
 
 

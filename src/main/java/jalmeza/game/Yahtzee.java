@@ -18,7 +18,7 @@ protected void initScores() {
 	// start() calls scores.resetScores(), so this must have run before start.
 	scores = new YahtzeeScores();
 
-	jalmeza.getScores().init( scores );
+	jalmeZa.getScores().init( scores );
 }
 
 /** Initialize the Yahtzee dice game, initialize the 

@@ -199,7 +199,7 @@ public class CardDeck extends CardStack
  *****************************************/
   public void addShuffle(int minVal, int maxVal)
   {
-    ArrayList cards = new ArrayList();
+    ArrayList<Card> cards = new ArrayList<Card>();
     for (int i = minVal; i <= maxVal; i++)
     {
       cards.add(new Card(game, 'c',i));
@@ -213,7 +213,7 @@ public class CardDeck extends CardStack
   }
   public void addSuitShuffle(char suit, int minVal, int maxVal)
   {
-    ArrayList cards = new ArrayList();
+    ArrayList<Card> cards = new ArrayList<Card>();
     for (int i = minVal; i <= maxVal; i++)
     {
       cards.add(new Card(game, suit,i));
