@@ -60,6 +60,7 @@ public class Ladybird extends DiceGame implements ActionListener {
 	}
 
 	// Fires every 200 ms to advance the flame frames and repaint the table.
+	if (flameTimer != null) flameTimer.stop();
 	flameTimer = new Timer(200,this);
 	flameTimer.start();
     }
@@ -71,6 +72,11 @@ public class Ladybird extends DiceGame implements ActionListener {
 	if (numDice == 0)
 	    diceRoll();
 	return true;
+    }
+
+    public void destroy() {
+	flameTimer.stop();
+	super.destroy();
     }
 
     public void diceRoll() {

@@ -125,6 +125,6 @@ public class SquareLines extends DiceGame
 		// The total is checked after every roll, not only after the last one.
 		int total = scores.getTotal();
 		if (total >= 50) setFinished();
-		if (numDeals >= 5) setFailed("You failed to get 50 or more points");
+		else if (numDeals >= 5) setFailed("You failed to get 50 or more points");
 	}
 }

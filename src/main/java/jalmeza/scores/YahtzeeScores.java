@@ -97,7 +97,6 @@ public class YahtzeeScores extends AbstractTableModel
     if (!sc.isSet() || !sc.isTemp())
       return false;
     sc.setTemp(false);
-    updateTotals();
     int i;
     for (i=0; i<NUM_ROWS; i++)
     {
@@ -116,6 +115,7 @@ public class YahtzeeScores extends AbstractTableModel
         }
       }
     }
+    updateTotals();
     fireTableDataChanged();
     return true;
   }
@@ -187,11 +187,12 @@ public class YahtzeeScores extends AbstractTableModel
     // 10 for five, and 3+1 = 4 for a full house.
     numPairs = numPairs / 2;
     // Two pairs leave at most three distinct faces, so there is no run. One pair inflates the
-    // count (1-2-2-3-4 gives 4), and that can only be a short run.
+    // count: a short run gives 3 or 4 (1-2-2-3-4 gives 4), a pair inside three in a row only 2
+    // (1-2-2-3-5).
     if (numPairs >= 2)
       numSeq = 0;
-    if (numPairs == 1 && numSeq >= 3)
-      numSeq = 2;
+    if (numPairs == 1)
+      numSeq = (numSeq >= 3) ? 2 : 0;
    
     // compute values now.
     for (i=0; i<6; i++)
