@@ -91,7 +91,7 @@ public class Families extends CardGame
       // At most three stacks are face up at once.
       if (num < 3)
          stack.setFaceDown(0);
-      if (num >= 2)
+      if (num == 2)
       {
          // check the turned cards after a short delay
          DelayedMatch match = new DelayedMatch(this);
