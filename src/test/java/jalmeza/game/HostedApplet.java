@@ -139,6 +139,12 @@ public class HostedApplet {
         });
     }
 
+    /** The win message shows; close it, giving the table the mouse back. */
+    public static void won() {
+        org.junit.Assert.assertEquals("You successfully completed this game", message());
+        closeMessage();
+    }
+
     /** Close the message, as its close button does. */
     public static void closeMessage() {
         JalmeZa a = applet();
