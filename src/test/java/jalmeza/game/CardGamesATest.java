@@ -41,11 +41,6 @@ public class CardGamesATest {
         return stack(g, i).getSize();
     }
 
-    private static void won() {
-        assertEquals("You successfully completed this game", message());
-        closeMessage();
-    }
-
     @Test
     public void foundationGamesAreWonByTheLastKing() {
         CardGame g = play("Carpet");
