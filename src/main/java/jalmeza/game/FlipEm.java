@@ -82,7 +82,8 @@ public class FlipEm extends CardGame
       if (stack.dropNum() == 2)
       {
          // Each grid spread gets one card from the 16-card stack, and the spare stack stops
-         // auto-dropping.
+         // auto-dropping. The emptied stack leaves the table, so it no longer catches presses
+         // on the spare's top card.
          for (int i=cardStacks.size()-1; i>=0; i--)
          {
             CardStack s = (CardStack) cardStacks.get(i);
@@ -91,6 +92,7 @@ public class FlipEm extends CardGame
             if (s.dropNum() == 0)
                s.add(stack.removeCard(0));
          }
+         cardStacks.remove(stack);
          return true;
       }
       
