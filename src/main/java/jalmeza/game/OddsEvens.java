@@ -67,6 +67,7 @@ public class OddsEvens extends CardGame {
 		if (num <= 0) break;
 		if (num > 4) num = 4;
 		pack.deal(num,s);
+		enableUndo(false); // Disable Undo
 	    }
 	}
 	super.updateStatus();
