@@ -135,7 +135,6 @@ public boolean selectScore( int row ) {
 	if (!sc.isSet() || !sc.isTemp())
 		return false;
 	sc.setTemp( false );
-	updateTotals();
 
 	/* Remove all rows not selected */
 	for ( int i = 0; i < NUM_ROWS; i++ ) {
@@ -151,6 +150,7 @@ public boolean selectScore( int row ) {
 			scores[i].clearValue();
 		}
 	}
+	updateTotals();
 
 	fireTableDataChanged();
 	return true;
@@ -202,6 +202,11 @@ public void calc( ArrayList cardStacks ) {
 
 	numPairs = numSeq = 0;
 	int total = 0;
+	/* a pohtzee row reopened by an earlier deal of this hand closes back first */
+	if (scores[14].isTemp() && scores[14].getValue() > 100) {
+		scores[14].setTemp( false );
+		scores[14].setValue( scores[14].getValue() - 100 );
+	}
 	// Only stacks 1 to 5 are read, and empty ones are skipped.
 	for ( i = 1; i <= 5; i++ ) {
 		s = (CardStack)cardStacks.get(i);
@@ -231,8 +236,8 @@ public void calc( ArrayList cardStacks ) {
 			if (val2 == val-1)
 				numBelow++;
 		}
-		// Without pairs, runs of 3, 4 or 5 values give 1, 2 or 3. 9,10,10,J,Q gives 4, which is
-		// later cut to 2 so it scores as a short run.
+		// Without pairs, runs of 3, 4 or 5 values give 1, 2 or 3. With one pair, a run of four gives
+		// 3 or 4 (9,10,10,J,Q gives 4), cut to 2 later, and a run of three only 2 (9,10,10,J,K).
 		numSeq += numAbove * numBelow;
 	}
 	// Halved counts: one pair 1, two pair 2, three of a kind 3, full house 4, four of a kind 6,
@@ -242,9 +247,9 @@ public void calc( ArrayList cardStacks ) {
 	/* two or more pairs can't be a run */
 	if (numPairs >= 2)
 		numSeq = 0;
-	/* a single pair inside a run counts as a short run */
-	if (numPairs == 1 && numSeq >= 3)
-		numSeq = 2;	
+	/* a single pair inside a run of four counts as a short run */
+	if (numPairs == 1)
+		numSeq = (numSeq >= 3) ? 2 : 0;
 
 	/* can only score where values are indicated */
 	for ( i = 0; i < 6; i++ ) {

@@ -155,6 +155,12 @@ public class YahtzeeScores extends AbstractTableModel
     int numPairs = 0;
     int numSeq = 0;
     int total = 0;
+    // A Yahtzee row reopened by an earlier roll of this turn closes back first.
+    if (scores[14].isTemp() && scores[14].getValue() > 100)
+    {
+      scores[14].setTemp(false);
+      scores[14].setValue(scores[14].getValue() - 100);
+    }
     // Dice are read from list positions 1 to 5; position 0 is not used. num holds face sums, so
     // three 4s give num[3] = 12.
     for (i=1; i<=5; i++)

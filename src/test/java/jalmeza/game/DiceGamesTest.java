@@ -203,6 +203,20 @@ public class DiceGamesTest {
     }
 
     @Test
+    public void aScoredYahtzeeOutlivesARollAfterItsBonus() {
+        Yahtzee g = play("Yahtzee");
+        rng(g, 0);
+        tap(g, 240, 48);
+        take(14);
+        tap(g, 240, 48);                        // five 1s again: the bonus is offered
+        assertEquals("150", cell(14, 1));
+        rng(g, 0, 1);
+        tap(g, 240, 48);                        // 1 2 1 2 1
+        take(0);
+        assertEquals("50", cell(14, 1));
+    }
+
+    @Test
     public void onlyFourInARowIsAShortRun() {
         Yahtzee g = play("Yahtzee");
         rng(g, 0, 0, 1, 2, 4);
