@@ -89,8 +89,7 @@ public class AppletTest {
     public void newGameDealsAFreshGameAndRestartTheSameDeal() throws Exception {
         CardGame first = play("Klondike");
         String dealt = cards(first);
-        int[] stock = at(stack(first, 0), CardStack.SELECTDECK);
-        click(first, stock[0], stock[1]);
+        clickStock(first, 0);
         assertNotEquals(dealt, cards(first));
         menu("restart");
         assertSame(first, applet().getGame());

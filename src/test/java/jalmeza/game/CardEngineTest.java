@@ -15,8 +15,7 @@ public class CardEngineTest {
     public void klondikePlaysStockColumnsFoundationsTurnAndUndo() {
         Klondike game = play("Klondike");
         CardStack deck = stack(game, 0);
-        int[] stock = at(deck, CardStack.SELECTDECK);
-        click(game, stock[0], stock[1]);
+        clickStock(game, 0);
         assertEquals(24 - 3, deck.numFaceDown());
         deal(game, 1, "Ah", "Ks", "Qh");
         deal(game, 2, "Jc", "10d");
@@ -59,8 +58,7 @@ public class CardEngineTest {
         deal(game, 2, "8h");
         move(game, 2, 1);
         assertTrue(applet().getJMenuBar().getMenu(1).getItem(0).isEnabled());
-        int[] stock = at(stack(game, 0), CardStack.SELECTDECK);
-        click(game, stock[0], stock[1]);
+        clickStock(game, 0);
         assertFalse(applet().getJMenuBar().getMenu(1).getItem(0).isEnabled());
         menu("undo");
         assertEquals(2, stack(game, 1).getSize());

@@ -28,15 +28,6 @@ public class CardGamesATest {
         run(() -> s.setFaceDown(n));
     }
 
-    private static void clear(CardGame g, int from, int to) {
-        for (int i = from; i <= to; i++) deal(g, i);
-    }
-
-    private static void clickDeck(CardGame g) {
-        int[] p = at(stack(g, 0), CardStack.SELECTDECK);
-        click(g, p[0], p[1]);
-    }
-
     private static int size(CardGame g, int i) {
         return stack(g, i).getSize();
     }
@@ -120,7 +111,7 @@ public class CardGamesATest {
         down(g, 0, 1);
         deal(g, 5, "5s", "5d", "5c", "13d");
         down(g, 5, 1);
-        clickDeck(g);                        // a king on the discard lets the next card turn
+        clickStock(g, 0);                        // a king on the discard lets the next card turn
         assertEquals(0, stack(g, 0).numFaceDown());
         int[] a = at(stack(g, 0)), six = at(stack(g, 6), 0), five = at(stack(g, 5), 0);
         drag(g, a[0], a[1], six[0], six[1]);
@@ -139,15 +130,15 @@ public class CardGamesATest {
         for (int i = 0; i < 15; i++) deal(g, 1 + i, grid[i]);
         deal(g, 0, "10s", "5s");
         down(g, 0, 2);
-        clickDeck(g);
-        clickDeck(g);                        // one card at a time
+        clickStock(g, 0);
+        clickStock(g, 0);                        // one card at a time
         assertEquals(1, stack(g, 0).numFaceDown());
         int[] a = at(stack(g, 0), 0), b = at(stack(g, 1)), c = at(stack(g, 16));
         drag(g, a[0], a[1], b[0], b[1]);
         assertEquals(1, size(g, 1));
         drag(g, a[0], a[1], c[0], c[1]);
         assertNull(message());
-        clickDeck(g);
+        clickStock(g, 0);
         JTable t = call(() -> find(applet().getPlayArea(), JTable.class));
         assertEquals(145, ((SingleScore) t.getModel().getValueAt(8, 1)).getValue());
         won();
@@ -158,7 +149,7 @@ public class CardGamesATest {
         for (int i = 0; i < 16; i++) deal(g, 1 + i, low[i]);
         deal(g, 0, "12d");
         down(g, 0, 1);
-        clickDeck(g);
+        clickStock(g, 0);
         assertEquals("You failed to get 61 or more points", message());
         closeMessage();
     }
@@ -171,7 +162,7 @@ public class CardGamesATest {
         deal(g, 1, "5s");
         deal(g, 2, "13c");
         deal(g, 3);
-        clickDeck(g);
+        clickStock(g, 0);
         move(g, 0, 2);                       // neither value nor suit matches
         assertEquals(1, size(g, 2));
         move(g, 0, 1);
@@ -183,7 +174,7 @@ public class CardGamesATest {
         deal(g, 1, "1h");
         clear(g, 2, 3);
         deal(g, 4, "1d");
-        clickDeck(g);                        // one card to each column
+        clickStock(g, 0);                        // one card to each column
         assertEquals(0, size(g, 0));
         clickTop(g, 4);                      // no higher heart or ace shows
         assertEquals(2, size(g, 4));
@@ -203,7 +194,7 @@ public class CardGamesATest {
         deal(g, 2, "11h");
         deal(g, 3, "12d");
         deal(g, 4, "13s");
-        clickDeck(g);                        // fills the empty places
+        clickStock(g, 0);                        // fills the empty places
         assertEquals(4, stack(g, 5).getCard(0).getValue());
         clickTop(g, 1);
         clickTop(g, 4);                      // a 7 and a king do not go together
@@ -226,7 +217,7 @@ public class CardGamesATest {
         assertEquals(2, size(g, 2));
         clickTop(g, 1);
         assertEquals(0, size(g, 1));
-        clickDeck(g);                        // deals only to the columns left
+        clickStock(g, 0);                        // deals only to the columns left
         assertEquals(3, size(g, 2));
         clickTop(g, 2);
         won();

@@ -31,18 +31,6 @@ public class CardGamesBTest {
         return g;
     }
 
-    private static void clickDeck(CardGame g) {
-        int[] p = at(stack(g, 0), CardStack.SELECTDECK);
-        click(g, p[0], p[1]);
-    }
-
-    /** Drag the stock's turned top card (stack 0) onto stack j. */
-    private static void moveDiscard(CardGame g, int j) {
-        CardStack d = stack(g, 0);
-        int[] a = at(d, d.getSize() - d.numFaceDown() - 1), b = at(stack(g, j));
-        drag(g, a[0], a[1], b[0], b[1]);
-    }
-
     private static int top(CardGame g, int i) {
         CardStack s = stack(g, i);
         return s.getCard(s.getSize() - 1).getValue();
@@ -88,10 +76,10 @@ public class CardGamesBTest {
         deal(g, 5, "Kh");
         move(g, 5, 1);                       // K on J: refused
         assertEquals(11, stack(g, 1).getSize());
-        clickDeck(g);
-        clickDeck(g);                        // redeal
+        clickStock(g, 0);
+        clickStock(g, 0);                        // redeal
         assertEquals(1, stack(g, 0).numFaceDown());
-        clickDeck(g);
+        clickStock(g, 0);
         move(g, 0, 5);                       // Q on K in a bed
         assertEquals(2, stack(g, 5).getSize());
         move(g, 5, 1);
@@ -105,7 +93,7 @@ public class CardGamesBTest {
         deal(g, 0, "As").setFaceDown(1);
         move(g, 4, 9);                       // 2 on K: refused
         assertEquals(9, stack(g, 9).getSize());
-        clickDeck(g);
+        clickStock(g, 0);
         move(g, 0, 9);                       // A on K wraps
         for (int k = 0; k < 3; k++) move(g, 4, 9);
         assertEquals(WON, message());
@@ -117,7 +105,7 @@ public class CardGamesBTest {
         deal(g, 0, "Ac").setFaceDown(1);
         deal(g, 1, "Qd", "Ks");
         deal(g, 2, "Jc");
-        clickDeck(g);
+        clickStock(g, 0);
         clickTop(g, 2);                      // J on A: refused
         assertEquals(1, stack(g, 2).getSize());
         clickTop(g, 1);                      // K on A wraps
@@ -171,7 +159,7 @@ public class CardGamesBTest {
         deal(g, 13, "As");
         move(g, 13, 4);                      // lower row to a king pile while the stock has cards
         assertEquals(1, stack(g, 13).getSize());
-        clickDeck(g);
+        clickStock(g, 0);
         assertEquals(13, top(g, 9));
         move(g, 9, 8);
         move(g, 13, 4);
@@ -183,7 +171,7 @@ public class CardGamesBTest {
         deal(g, 2, seq("c", 6, 10, 1));
         deal(g, 18, "3d");
         deal(g, 0, "4s").setFaceDown(1);
-        clickDeck(g);
+        clickStock(g, 0);
         move(g, 17, 2);                      // 4 on 2: refused
         assertEquals(10, stack(g, 2).getSize());
         move(g, 18, 2);
@@ -225,7 +213,7 @@ public class CardGamesBTest {
         assertEquals(1, stack(g, 5).getSize());
         clickTop(g, 5);
         clickTop(g, 4);
-        clickDeck(g);                        // fills the empty centre stack
+        clickStock(g, 0);                        // fills the empty centre stack
         assertEquals(7, top(g, 1));
         clickTop(g, 1);
         clickTop(g, 2);
@@ -242,20 +230,20 @@ public class CardGamesBTest {
         deal(g, 0, "Kd", "5c", "2s").setFaceDown(3);
         clickTop(g, 10);                     // no marks until every pile is filled
         assertFalse(stack(g, 10).isMarked());
-        clickDeck(g);
-        clickDeck(g);                        // one card at a time
+        clickStock(g, 0);
+        clickStock(g, 0);                        // one card at a time
         assertEquals(2, stack(g, 0).numFaceDown());
         moveDiscard(g, 6);                   // a king in the centre: refused
         assertEquals(0, stack(g, 6).getSize());
         moveDiscard(g, 16);
-        clickDeck(g);
+        clickStock(g, 0);
         moveDiscard(g, 6);
         clickTop(g, 6);
         clickTop(g, 11);                     // 5 + 3: no pair
         assertFalse(stack(g, 6).isMarked());
         clickTop(g, 10);                     // a ten goes alone
         assertEquals(0, stack(g, 10).getSize());
-        clickDeck(g);
+        clickStock(g, 0);
         moveDiscard(g, 10);
         assertEquals(WON, message());
     }

@@ -5,23 +5,11 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import jalmeza.stack.CardStack;
 
 /** Line Up to Pile Sort, each played from the chooser to a refused move and a win. */
 public class CardGamesCTest {
 
     private static int n(CardGame g, int i) { return stack(g, i).getSize(); }
-
-    private static void deck(CardGame g, int i) {
-        int[] p = at(stack(g, i), CardStack.SELECTDECK);
-        click(g, p[0], p[1]);
-    }
-
-    /** Face-down stock cards, the first dealt first. */
-    private static void stock(CardGame g, int i, String... cards) {
-        CardStack s = deal(g, i, cards);
-        run(() -> s.setFaceDown(cards.length));
-    }
 
     /** Cards a..b of one suit, running down when a > b. */
     private static String[] seq(String s, int a, int b) {
@@ -29,8 +17,6 @@ public class CardGamesCTest {
         for (int k = 0; k < r.length; k++) r[k] = (a < b ? a + k : a - k) + s;
         return r;
     }
-
-    private static void clear(CardGame g, int a, int b) { for (int i = a; i <= b; i++) deal(g, i); }
 
     private static void full(CardGame g, int i, String suits) {
         for (int k = 0; k < suits.length(); k++) deal(g, i + k, seq(suits.substring(k, k + 1), 1, 13));
@@ -57,7 +43,7 @@ public class CardGamesCTest {
     @Test
     public void littleSpiderBuildsOnlyOnceTheStockIsOut() {
         CardGame g = play("LSpider");
-        deck(g, 0);
+        clickStock(g, 0);
         assertEquals(2, n(g, 8));
         assertEquals(36, n(g, 0));
         deal(g, 1, "5h");
@@ -110,9 +96,9 @@ public class CardGamesCTest {
         deal(g, 1, "5h", "7c");
         deal(g, 2, "9d");
         stock(g, 0, "7s", "5s");
-        deck(g, 0);         // two left: to the first row, pairing the 7c
+        clickStock(g, 0);         // two left: to the first row, pairing the 7c
         assertEquals(1, n(g, 1));
-        deck(g, 0);         // one left: to the second row
+        clickStock(g, 0);         // one left: to the second row
         assertEquals(2, n(g, 2));
         move(g, 2, 1);
         assertEquals(0, n(g, 1));
@@ -123,7 +109,7 @@ public class CardGamesCTest {
         won();
 
         g = play("Perpetual");
-        deck(g, 0);
+        clickStock(g, 0);
         assertEquals(2, n(g, 4));
         assertEquals(44, n(g, 0));
         deal(g, 1, "9c", "5h", "5d", "5s");
@@ -135,7 +121,7 @@ public class CardGamesCTest {
         move(g, 2, 1);      // the fourth five throws out the run
         assertEquals(1, n(g, 1));
         deal(g, 0);
-        deck(g, 0);         // the piles are gathered and dealt again
+        clickStock(g, 0);         // the piles are gathered and dealt again
         for (int i = 1; i < 5; i++) assertEquals(1, n(g, i));
         assertEquals(8, stack(g, 2).getCard(0).getValue());
         deal(g, 1, "5c", "5d", "5h");
@@ -156,7 +142,7 @@ public class CardGamesCTest {
         assertEquals(1, n(g, 7));
         move(g, 5, 6);
         assertEquals(2, n(g, 6));
-        deck(g, 0);         // 39 cards gathered, dealt four a pile
+        clickStock(g, 0);         // 39 cards gathered, dealt four a pile
         assertEquals(4, n(g, 5));
         assertEquals(0, n(g, 16));
         clear(g, 5, 16);
@@ -167,7 +153,7 @@ public class CardGamesCTest {
         won();
 
         g = play("Milligan");
-        deck(g, 0);
+        clickStock(g, 0);
         assertEquals(2, n(g, 16));
         assertEquals(88, n(g, 0));
         deal(g, 9, "Qh", "Jc");
@@ -200,7 +186,7 @@ public class CardGamesCTest {
         assertFalse(stack(g, 1).isMarked());
         clickTop(g, 2);
         assertEquals(0, n(g, 2) + n(g, 3));
-        deck(g, 0);         // the gaps close up and fill from the stock
+        clickStock(g, 0);         // the gaps close up and fill from the stock
         assertEquals(1, n(g, 25));
         assertEquals(25, n(g, 0));
         clear(g, 0, 25);
@@ -219,7 +205,7 @@ public class CardGamesCTest {
         assertFalse(stack(g, 2).isMarked());
         clickTop(g, 5);
         assertEquals(0, n(g, 1) + n(g, 5));
-        deck(g, 0);         // one gap filled a click
+        clickStock(g, 0);         // one gap filled a click
         assertEquals(43, n(g, 0));
         assertEquals(1, n(g, 1) + n(g, 5));
         clear(g, 0, 8);
@@ -235,7 +221,7 @@ public class CardGamesCTest {
         CardGame g = play("OddsEvens");
         assertEquals(1, stack(g, 2).getCard(0).getValue());
         assertEquals(2, stack(g, 17).getCard(0).getValue());
-        deck(g, 0);
+        clickStock(g, 0);
         assertEquals(1, n(g, 1));
         assertEquals(55, n(g, 0));
         deal(g, 2, "Ah");
@@ -265,7 +251,7 @@ public class CardGamesCTest {
     public void osmosisPassesValuesDown() {
         CardGame g = play("Osmosis");
         assertEquals(1, n(g, 5));
-        deck(g, 0);
+        clickStock(g, 0);
         assertEquals(32, stack(g, 0).numFaceDown());
         deal(g, 5, "5h");
         deal(g, 1, "Kh");
@@ -284,8 +270,8 @@ public class CardGamesCTest {
         b = at(stack(g, 6));
         drag(g, a[0], a[1], b[0], b[1]);  // a king is in the row above, a 2 is not
         assertEquals(2, n(g, 0));
-        deck(g, 0);
-        deck(g, 0);         // the stock is turned over again
+        clickStock(g, 0);
+        clickStock(g, 0);         // the stock is turned over again
         assertEquals(2, stack(g, 0).numFaceDown());
         clear(g, 0, 4);
         full(g, 5, "hsd");

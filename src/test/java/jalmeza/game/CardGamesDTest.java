@@ -22,24 +22,9 @@ public class CardGamesDTest {
         return r;
     }
 
-    private static void clear(CardGame g, int a, int b) {
-        for (int i = a; i <= b; i++) deal(g, i);
-    }
-
     /** Foundations a, a+1, a+2 hold clubs, diamonds and spades, ace to king. */
     private static void full(CardGame g, int a) {
         for (int i = 0; i < 3; i++) deal(g, a + i, seq("cds".substring(i, i + 1), 1, 13));
-    }
-
-    /** Stack 0, the stock, holds these cards face down. */
-    private static void stock(CardGame g, String... cards) {
-        CardStack d = deal(g, 0, cards);
-        run(() -> d.setFaceDown(cards.length));
-    }
-
-    private static void deck(CardGame g) {
-        int[] p = at(stack(g, 0), CardStack.SELECTDECK);
-        click(g, p[0], p[1]);
     }
 
     /** Drag stack i from card idx onto stack j. */
@@ -109,8 +94,8 @@ public class CardGamesDTest {
             }
             CardStack d = stack(g, 0);
             run(() -> { d.removeCard(0); d.add(0, card(g, c[24])); });
-            deck(g);
-            deck(g);                                        // one card at a time
+            clickStock(g, 0);
+            clickStock(g, 0);                                        // one card at a time
             assertEquals(51, d.numFaceDown());
             mv(g, 0, 0, 1);                                 // a filled place takes no card
             assertEquals(1, stack(g, 1).getSize());
@@ -129,16 +114,16 @@ public class CardGamesDTest {
         deal(g, 2, "5h");
         deal(g, 3, "8c");
         deal(g, 4, "Kd");
-        stock(g, "8d", "5s");
+        stock(g, 0, "8d", "5s");
         clickTop(g, 2);                                     // covered by the Kd
         assertFalse(stack(g, 2).isMarked());
         clickTop(g, 4);                                     // a king goes alone
         clickTop(g, 2);                                     // covered only by the 8c: 13
-        deck(g);
+        clickStock(g, 0);
         clickTop(g, 1);
         assertEquals(0, stack(g, 2).getSize() + stack(g, 1).getSize());
         clickTop(g, 3);
-        deck(g);
+        clickStock(g, 0);
         clickTop(g, 1);
         end(WON);
 
@@ -165,7 +150,7 @@ public class CardGamesDTest {
         clear(g, 1, 12);
         String[] c = {"Ah", "5c", "6d", "Qh", "Kd", "2c", "7h", "9s"};
         for (int i = 0; i < 8; i++) deal(g, i + 1, c[i]);
-        stock(g, "7s");
+        stock(g, 0, "7s");
         clickTop(g, 1);                                     // an ace goes at once
         clickTop(g, 4);
         clickTop(g, 5);                                     // a second face card unmarks the first
@@ -173,7 +158,7 @@ public class CardGamesDTest {
         for (int i = 6; i <= 8; i++) clickTop(g, i);        // K + 2 + 7 + 9
         assertEquals(0, stack(g, 5).getSize());
         for (int i = 2; i <= 4; i++) clickTop(g, i);
-        deck(g);                                            // to the first empty pile
+        clickStock(g, 0);                                            // to the first empty pile
         clickTop(g, 1);                                     // Q + 5 + 6 + 7
         end(WON);
     }
@@ -187,13 +172,13 @@ public class CardGamesDTest {
         deal(g, 2, seq("h", 13, 2));
         CardStack s = deal(g, 3, seq("c", 13, 1));
         run(() -> { s.add(0, card(g, "Ah")); s.setFaceDown(1); });
-        stock(g, "As");
+        stock(g, 0, "As");
         move(g, 3, 1);                                      // Ac on 2s: refused
         mv(g, 3, 1, 4);                                     // the clubs go as one to an empty spread
         clickTop(g, 3);                                     // turns the Ah
         move(g, 3, 2);
         assertNull(message());
-        deck(g);                                            // the As goes to the first spread
+        clickStock(g, 0);                                            // the As goes to the first spread
         end(WON);
 
         CardGame sp = play("Spiders");
@@ -201,8 +186,8 @@ public class CardGamesDTest {
         clear(sp, 1, 10);
         deal(sp, 1, seq("s", 13, 4));
         deal(sp, 2, "2s", "As");
-        stock(sp, "3s");
-        deck(sp);
+        stock(sp, 0, "3s");
+        clickStock(sp, 0);
         move(sp, 2, 1);                                     // As on 3s: refused
         mv(sp, 2, 0, 1);                                    // the whole suit leaves the table
         assertEquals(0, stack(sp, 1).getSize());
@@ -230,12 +215,12 @@ public class CardGamesDTest {
         deal(w, 4, seq("h", 1, 10));
         CardStack s5 = deal(w, 5, "Qh", "Jh");
         run(() -> s5.setFaceDown(1));
-        stock(w, "Kh");
-        deck(w);
+        stock(w, 0, "Kh");
+        clickStock(w, 0);
         mv(w, 0, 0, 4);                                     // Kh on 10h: refused
-        deck(w);                                            // redeal, as often as wanted
+        clickStock(w, 0);                                            // redeal, as often as wanted
         assertEquals(1, stack(w, 0).numFaceDown());
-        deck(w);
+        clickStock(w, 0);
         move(w, 5, 4);
         clickTop(w, 5);                                     // turns the Qh
         move(w, 5, 4);
@@ -250,10 +235,10 @@ public class CardGamesDTest {
         full(g, 1);
         deal(g, 4, seq("h", 1, 11));
         deal(g, 5, "Qs");
-        stock(g, "Kc");
+        stock(g, 0, "Kc");
         move(g, 5, 6);                                      // reserves take only from the stock
         move(g, 5, 4);
-        deck(g);
+        clickStock(g, 0);
         mv(g, 0, 0, 6);
         move(g, 6, 4);
         end(WON);
@@ -264,9 +249,9 @@ public class CardGamesDTest {
         full(g, 1);
         deal(g, 4, seq("h", 1, 11));
         deal(g, 5, "Qh");
-        stock(g, "Kh");
+        stock(g, 0, "Kh");
         move(g, 5, 4);                                      // no building before the stock is out
-        deck(g);
+        clickStock(g, 0);
         mv(g, 0, 0, 6);
         move(g, 6, 7);                                      // spreads take only from the stock
         move(g, 5, 4);
@@ -280,14 +265,14 @@ public class CardGamesDTest {
         clear(g, 10, 17);
         deal(g, 10, "Ac");
         deal(g, 4, "Kd", "Ad");
-        stock(g, "2d", "2c");
+        stock(g, 0, "2d", "2c");
         move(g, 10, 1);                                     // Ac on Kc
-        deck(g);
-        deck(g);
+        clickStock(g, 0);
+        clickStock(g, 0);
         mv(g, 0, 1, 1);
         mv(g, 0, 0, 1);                                     // 2d on 2c: refused
-        deck(g);                                            // the one redeal
-        deck(g);
+        clickStock(g, 0);                                            // the one redeal
+        clickStock(g, 0);
         mv(g, 0, 0, 4);
         end(WON);
 
@@ -298,9 +283,9 @@ public class CardGamesDTest {
         deal(g, 5, seq("h", 1, 12));
         deal(g, 1, "Ks", "As");
         deal(g, 6, "Kd");
-        stock(g, "Kh");
+        stock(g, 0, "Kh");
         move(g, 6, 1);                                      // the centre runs down past the ace
-        deck(g);
+        clickStock(g, 0);
         mv(g, 0, 0, 1);                                     // Kh on Kd: refused
         mv(g, 0, 0, 5);
         end(WON);

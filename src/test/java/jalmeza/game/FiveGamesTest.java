@@ -7,7 +7,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-import jalmeza.stack.CardStack;
 
 /** Accordion, Baroness, BlackHole, Calculation, Canfield: each chosen, won on a prepared
  *  position, with its key refused move. */
@@ -29,28 +28,17 @@ public class FiveGamesTest {
         return cards;
     }
 
-    private static void empty(CardGame g, int from, int to) {
-        for (int i = from; i < to; i++) deal(g, i);
-    }
-
-    private static void clickStock(CardGame g) {
-        int[] s = at(stack(g, 0), CardStack.SELECTDECK);
-        click(g, s[0], s[1]);
-    }
-
     /** Turn the stock, then drag the turned card to stack j. */
     private static void turnAndPlay(CardGame g, int j) {
-        clickStock(g);
-        CardStack s = stack(g, 0);
-        int[] a = at(s, s.getSize() - s.numFaceDown() - 1), b = at(stack(g, j));
-        drag(g, a[0], a[1], b[0], b[1]);
+        clickStock(g, 0);
+        moveDiscard(g, j);
     }
 
     @Test
     public void accordionMovesOneOrThreePlacesBackAndClosesUp() {
         CardGame g = start("Accordion");
         assertEquals(52, g.cardStacks.size());
-        empty(g, 5, 52);
+        clear(g, 5, 51);
         deal(g, 0, pile(48, "Kd"));
         deal(g, 1, "4c");
         deal(g, 2, "4h");
@@ -73,10 +61,10 @@ public class FiveGamesTest {
         CardGame g = start("Baroness");
         assertEquals(47, stack(g, 0).getSize());
         deal(g, 0, "6h", "7c").setFaceDown(2);
-        empty(g, 1, 3);
+        clear(g, 1, 2);
         String[] tops = {"Kc", "5d", "Qh", "8s", "Ah"};
         for (int i = 0; i < 5; i++) deal(g, 3 + i, tops[i]);
-        clickStock(g);                          // the last two cards go to their own piles
+        clickStock(g, 0);                          // the last two cards go to their own piles
         assertEquals(6, stack(g, 1).getCard(0).getValue());
         assertEquals(7, stack(g, 2).getCard(0).getValue());
         clickTop(g, 4);
@@ -91,7 +79,7 @@ public class FiveGamesTest {
     public void blackHoleTakesOneHigherOrLower() {
         CardGame g = start("BlackHole");
         assertEquals(1, stack(g, 0).getSize());
-        empty(g, 3, 18);
+        clear(g, 3, 17);
         deal(g, 0, pile(49, "Ad"));
         deal(g, 1, "Qh", "Kh");
         deal(g, 2, "Jh");
@@ -128,7 +116,7 @@ public class FiveGamesTest {
         deal(g, 0, "4c").setFaceDown(1);
         deal(g, 1, "4h", "3s");
         deal(g, 2, "4s");
-        empty(g, 3, 6);
+        clear(g, 3, 5);
         deal(g, 6, pile(12, "3c"));
         deal(g, 7, pile(13, "4d"));
         deal(g, 8, pile(12, "3h"));

@@ -123,6 +123,30 @@ public class HostedApplet {
         drag(game, a[0], a[1], b[0], b[1]);
     }
 
+    /** Click the stock of stack i to deal or turn it. */
+    public static void clickStock(CardGame game, int i) {
+        int[] a = at(stack(game, i), CardStack.SELECTDECK);
+        click(game, a[0], a[1]);
+    }
+
+    /** Drag the turned top card of the stock, stack 0, onto stack j. */
+    public static void moveDiscard(CardGame game, int j) {
+        CardStack d = stack(game, 0);
+        int[] a = at(d, d.getSize() - d.numFaceDown() - 1), b = at(stack(game, j));
+        drag(game, a[0], a[1], b[0], b[1]);
+    }
+
+    /** Empty stacks a to b. */
+    public static void clear(CardGame game, int a, int b) {
+        for (int i = a; i <= b; i++) deal(game, i);
+    }
+
+    /** Stack i, a stock, holds these cards face down, the first dealt first. */
+    public static void stock(CardGame game, int i, String... cards) {
+        CardStack s = deal(game, i, cards);
+        run(() -> s.setFaceDown(cards.length));
+    }
+
     /** Click the top card of stack i, or its base. */
     public static void clickTop(CardGame game, int i) {
         int[] a = at(stack(game, i));
