@@ -12,11 +12,9 @@ import jalmeza.game.CardGame;
  * stock that can be turned again<br>
  */
 public class CardBase {
-  private CardGame game = null;
   private char     type = ' ';
 
   public CardBase(CardGame game, char type) {
-    this.game = game;
     this.type = type;
   }
   /**

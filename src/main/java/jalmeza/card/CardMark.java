@@ -10,11 +10,9 @@ import jalmeza.game.CardGame;
  * A marker drawn over the top card of a stack, 'm' a selection frame and 'x' a cross<br>
  */
 public class CardMark {
-  private CardGame game = null;
   private char     type = 'm';
 
   public CardMark(CardGame game, char type) {
-    this.game = game;
     this.type = type;
   }
   /**

@@ -30,7 +30,6 @@ public class Dice
       "", "....o....", "o.......o", "o...o...o", "o.o...o.o", "o.o.o.o.o",
       "o.oo.oo.o", "o.ooooo.o", "oooo.oooo", "ooooooooo"};
 
-   private DiceGame game = null;
    private int x = 0;
    private int y = 0;
    /**
@@ -47,7 +46,6 @@ public class Dice
    */
    public Dice(DiceGame game, int x, int y, boolean fixed)
    {
-      this.game = game;
       this.x = x;
       this.y = y;
       this.fixed = fixed;
