@@ -91,9 +91,12 @@ public class Card {
       g.drawString("Joker", x+8, y+52);
       return;
     }
-    g.setFont(new Font("SansSerif", Font.BOLD, 14));
-    g.drawString(RANKS[this.value], x+4, y+16);
-    this.drawSuit(g, x+6, y+20, 10);
+    // The rank and a small suit beside it fit in the top 15 px that a 16 px fan shows, and the
+    // small suit below the rank shows in a sideways fan.
+    g.setFont(new Font("SansSerif", Font.BOLD, 12));
+    g.drawString(RANKS[this.value], x+4, y+12);
+    this.drawSuit(g, x+6+g.getFontMetrics().stringWidth(RANKS[this.value]), y+3, 10);
+    this.drawSuit(g, x+6, y+16, 10);
     this.drawSuit(g, x+21, y+34, 28);
   }
   /**

@@ -57,20 +57,29 @@ public class CardGame extends Game {
         super.enableUndo(enable);
     }
 
-    /* Select the stack at (x,y): the last stack in the list that is hit,
-     * since later stacks are drawn on top.  A press deals the stock, marks a
-     * stack that takes no drags, turns a face down top card or else takes
-     * cards to drag; with onlyTake, only the take happens.
+    /* Select the stack at (x,y): the last stack in the list whose card is
+     * hit, since later stacks are drawn on top; an empty base only when no
+     * card is hit.  A press deals the stock, marks a stack that takes no
+     * drags, turns a face down top card or else takes cards to drag; with
+     * onlyTake, only the take happens.  Dealing, marking and turning cannot
+     * be undone.
      */
     protected boolean cardSelect(int x, int y, boolean onlyTake) {
         if (isFinished() || isFailed()) return false;
 
         CardStack stack = null;
+        CardStack base = null;
         int pos = CardStack.SELECTNONE;
         for (int i = cardStacks.size()-1; i >= 0 && stack == null; i--) {
             CardStack s = (CardStack)cardStacks.get(i);
             pos = s.select(x, y);
-            if (pos != CardStack.SELECTNONE) stack = s;
+            if (pos == CardStack.SELECTBASE) {
+                if (base == null) base = s;
+            } else if (pos != CardStack.SELECTNONE) stack = s;
+        }
+        if (stack == null) {
+            stack = base;
+            pos = CardStack.SELECTBASE;
         }
         if (stack == null) return false;
 
@@ -83,11 +92,14 @@ public class CardGame extends Game {
                 return true;
             }
             if (stack.autoDrop()) {
+                String before = stackState();
                 stackMark(stack);
+                if (!before.equals(stackState())) enableUndo(false);
                 updateStatus();
                 return true;
             }
             if (stack.turn(pos)) {
+                enableUndo(false);
                 updateStatus();
                 return true;
             }
@@ -101,10 +113,19 @@ public class CardGame extends Game {
         return true;
     }
 
-    /* Mark a stack that takes no drags.  By default the mark is toggled. */
+    /* Mark a stack that takes no drags.  By default nothing is marked. */
     public boolean stackMark(CardStack stack) {
-        stack.setMark(stack.isMarked() ? ' ' : 'm');
         return true;
+    }
+
+    /* Each stack's size, face down cards and mark, to see what a click changed */
+    private String stackState() {
+        String state = "";
+        for (int i = 0; i < cardStacks.size(); i++) {
+            CardStack s = (CardStack)cardStacks.get(i);
+            state += s.getSize() + "," + s.numFaceDown() + (s.isMarked() ? "m " : " ");
+        }
+        return state;
     }
 
     /* Remove the top card of every marked stack */

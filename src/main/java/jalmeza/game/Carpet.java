@@ -81,6 +81,7 @@ public class Carpet extends CardGame
          if (pos<0)
             pos = 0;
          s.add(deck.removeCard(pos));
+         enableUndo(false); // Disable Undo
          // Taking a card can leave the face-down count above the size, so it is clamped back.
          if (deck.numFaceDown() > deck.getSize())
             deck.setFaceDown(deck.getSize());

@@ -77,6 +77,7 @@ public class Helena extends CardGame {
                 /* Deal into the empty stack while the deck has cards */
                 if (deck.getSize() <= 0) break;
                 deck.deal(1, s);
+                enableUndo(false); // Disable Undo
             }
         }
 

@@ -62,6 +62,7 @@ public class Interregnum extends CardGame {
             if (s.dropNum() == 1 && s.getSize() == 12) {
                 CardStack prev = s.getPrevStack();
                 s.add(prev.removeCard(0));
+                enableUndo(false); // Disable Undo
             }
         }
 

@@ -179,9 +179,9 @@ private int calcEntry( ArrayList cardStacks, int pos, int incr ) {
 	/* Check for a sequence */
 	if (minVal == 2 && hasAce) minVal = 1;
 	// An ace extends the range low next to a 2 or high next to a king, so A-2-3-4-5 and 10-J-Q-K-A
-	// both span 4.
+	// both span 4. An ace next to neither makes no sequence.
 	if (maxVal == 13 && hasAce) maxVal = 14;
-	hasSeq = (numPairs == 0) && (maxVal-minVal == 4);
+	hasSeq = (numPairs == 0) && (maxVal-minVal == 4) && (!hasAce || minVal == 1 || maxVal == 14);
 
 	/* Check for royal flush */
 	if (isFlush && hasSeq && maxVal == 14)

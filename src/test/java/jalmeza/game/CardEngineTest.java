@@ -48,7 +48,7 @@ public class CardEngineTest {
         assertEquals(0, stack(game, 9).getSize());
         assertEquals(2, stack(game, 2).getSize());
         assertNull(game.drag);
-        assertFalse(applet().getJMenuBar().getMenu(1).getItem(0).isEnabled());
+        assertFalse(undoOn());
     }
 
     @Test
@@ -57,25 +57,46 @@ public class CardEngineTest {
         deal(game, 1, "9s");
         deal(game, 2, "8h");
         move(game, 2, 1);
-        assertTrue(applet().getJMenuBar().getMenu(1).getItem(0).isEnabled());
+        assertTrue(undoOn());
         clickStock(game, 0);
-        assertFalse(applet().getJMenuBar().getMenu(1).getItem(0).isEnabled());
+        assertFalse(undoOn());
         menu("undo");
         assertEquals(2, stack(game, 1).getSize());
     }
 
     @Test
-    public void clickingAStackThatTakesNoDragsMarksItAndRemoveMarkedTakesItsTopCard() {
+    public void aRefillOrATurnForgetsTheDropsToUndoButAClickThatChangesNothingDoesNot() {
         Klondike game = play("Klondike");
-        deal(game, 8, "Ad", "2d");
-        clickTop(game, 8);
-        assertTrue(stack(game, 8).isMarked());
-        assertNull(game.drag);
-        clickTop(game, 8);
+        deal(game, 1, "9s");
+        deal(game, 2, "8h");
+        move(game, 2, 1);
+        deal(game, 8, "Ad");
+        clickTop(game, 8);                          // a foundation is not marked
         assertFalse(stack(game, 8).isMarked());
-        clickTop(game, 8);
-        run(game::removeMarked);
-        assertFalse(stack(game, 8).isMarked());
-        assertEquals(1, stack(game, 8).getSize());
+        assertTrue(undoOn());
+        deal(game, 3, "2h").setFaceDown(1);
+        clickTop(game, 3);
+        assertEquals(0, stack(game, 3).numFaceDown());
+        assertFalse(undoOn());
+
+        CardGame carpet = play("Carpet");
+        deal(carpet, 1, "Ah");
+        deal(carpet, 5, "2h");
+        move(carpet, 5, 1);
+        assertEquals(1, stack(carpet, 5).getSize());    // refilled from the stock
+        assertFalse(undoOn());
+    }
+
+    @Test
+    public void aPressOnAFreedPyramidCardFallsThroughTheEmptyPlacesDrawnOverIt() {
+        CardGame game = play("Pyramid");
+        clear(game, 23, 24);                        // the two places below place 17
+        CardStack king = deal(game, 17, "Kd");
+        click(game, king.getX() + 20, king.getY() + 60);
+        assertEquals(0, king.getSize());
+    }
+
+    private static boolean undoOn() {
+        return applet().getJMenuBar().getMenu(1).getItem(0).isEnabled();
     }
 }

@@ -107,6 +107,21 @@ public class CardGamesDTest {
     }
 
     @Test
+    public void pokerCountsAnAceInAStraightOnlyNextToATwoOrAKing() {
+        CardGame g = play("Poker");
+        String[] c = ("Ac 4d 5h 7s 8c  Ac 2d 3h 4s 5c  10c Jd Qh Ks Ad  Ah 4h 5h 7h 8h  2c 3c 6d 9h Js")
+            .split(" +");
+        for (int k = 0; k < 24; k++) deal(g, k + 1, c[k]);
+        CardStack d = stack(g, 0);
+        run(() -> { d.removeCard(0); d.add(0, card(g, c[24])); });
+        clickStock(g, 0);
+        mv(g, 0, 0, 25);
+        int[] rows = {0, 15, 15, 20};                       // A-4-5-7-8 is no straight, nor a flush one
+        for (int i = 0; i < rows.length; i++) assertEquals(rows[i], score(table(), i).getValue());
+        closeMessage();
+    }
+
+    @Test
     public void markingGamesRemoveTheirGroups() {
         CardGame g = play("Pyramid");
         assertEquals(24, stack(g, 0).getSize());
