@@ -82,6 +82,14 @@ public class CardGamesDTest {
         }
     }
 
+    /** Poker's places 1-24 hold c[0] to c[23] and the stock's next card is c[24]. */
+    private static CardStack pokerGrid(CardGame g, String[] c) {
+        for (int k = 0; k < 24; k++) deal(g, k + 1, c[k]);
+        CardStack d = stack(g, 0);
+        run(() -> { d.removeCard(0); d.add(0, card(g, c[24])); });
+        return d;
+    }
+
     @Test
     public void pokerScoresItsFullGrid() {
         for (String suits : new String[] {"hhhh", "cdhs"}) {
@@ -90,10 +98,8 @@ public class CardGamesDTest {
             for (int k = 0; k < 25; k++) {
                 int i = k % 5, j = k / 5;
                 c[k] = (2 + 2 * ((i + 2 * j) % 5)) + suits.substring((i + j) % 4, (i + j) % 4 + 1);
-                if (k < 24) deal(g, k + 1, c[k]);
             }
-            CardStack d = stack(g, 0);
-            run(() -> { d.removeCard(0); d.add(0, card(g, c[24])); });
+            CardStack d = pokerGrid(g, c);
             clickStock(g, 0);
             clickStock(g, 0);                                        // one card at a time
             assertEquals(51, d.numFaceDown());
@@ -111,9 +117,7 @@ public class CardGamesDTest {
         CardGame g = play("Poker");
         String[] c = ("Ac 4d 5h 7s 8c  Ac 2d 3h 4s 5c  10c Jd Qh Ks Ad  Ah 4h 5h 7h 8h  2c 3c 6d 9h Js")
             .split(" +");
-        for (int k = 0; k < 24; k++) deal(g, k + 1, c[k]);
-        CardStack d = stack(g, 0);
-        run(() -> { d.removeCard(0); d.add(0, card(g, c[24])); });
+        pokerGrid(g, c);
         clickStock(g, 0);
         mv(g, 0, 0, 25);
         int[] rows = {0, 15, 15, 20};                       // A-4-5-7-8 is no straight, nor a flush one
