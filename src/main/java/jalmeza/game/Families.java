@@ -75,8 +75,8 @@ public class Families extends CardGame
    */
    public boolean stackMark(CardStack stack)
    {
-      // Clicks on a stack already showing a card are ignored.
-      if (stack.numFaceDown() < stack.getSize())
+      // Clicks on an empty stack or on one already showing a card are ignored.
+      if (stack.getSize() <= 0 || stack.numFaceDown() < stack.getSize())
          return true;
 
       // num counts stacks showing a card before this click. With 2 already up, the third is turned

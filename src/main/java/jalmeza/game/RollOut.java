@@ -7,7 +7,8 @@ import jalmeza.dice.Dice;
 	rolls two dice and takes one of the numbers
 	1 to 11 that equals either die or their sum.
 
-	The game is won when all numbers have been taken.
+	The game is won when all numbers have been taken,
+	and lost when the rolled dice fit no number left.
 
 	Rules:
 	- Clicking dice 0 rolls the dice
@@ -120,21 +121,27 @@ public class RollOut extends DiceGame
 
 
 	/**	Updates the current game status. Checks if the
-		game has been solved by taking all numbers.
+		game has been solved by taking all numbers, or
+		failed by a roll that fits no number left.
 	*/
 	public void updateStatus()
 	{
 		if (isFinished() || isFailed())
 			return;
 
+		int val1 = ((Dice) diceArray.get(1)).getValue();
+		int val2 = ((Dice) diceArray.get(2)).getValue();
 		boolean done = true;
+		boolean fits = false;
 		for (int i = 3; i <= 13; i++)
 		{
 			Dice dice = (Dice) diceArray.get(i);
-			if (dice.getValue() > 0) done = false;
+			int num = dice.getValue();
+			if (num > 0) done = false;
+			if (num > 0 && (num == val1 || num == val2 || num == val1 + val2)) fits = true;
 		}
 
-		// There is no fail condition here; the game only ends by taking all eleven numbers.
 		if (done) setFinished();
+		else if (val1 > 0 && !fits) setFailed("No number left equals a die or their sum");
 	}
 }

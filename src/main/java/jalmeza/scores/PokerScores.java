@@ -140,14 +140,18 @@ private int calcEntry( ArrayList cardStacks, int pos, int incr ) {
 	int minVal = 14;
 	int maxVal = 0;
 	boolean isFlush = true;
+	boolean isFull = true;
 	int numPairs = 0;
 
 	/* Collect the values of the cards in this entry */
 	for ( int i = 0; i < 5; i++ ) {
 		CardStack s = (CardStack)cardStacks.get( pos+incr*i );
-		// Empty stacks are skipped, so a partly filled line is still scored.
-		if (s.getSize() <= 0)
+		// Empty stacks are skipped, so a partly filled line still scores its pairs, but no
+		// flush or sequence.
+		if (s.getSize() <= 0) {
+			isFlush = isFull = false;
 			continue;
+		}
 		Card c = s.getCard( 0 );
 		int val = c.getValue();
 
@@ -181,7 +185,7 @@ private int calcEntry( ArrayList cardStacks, int pos, int incr ) {
 	// An ace extends the range low next to a 2 or high next to a king, so A-2-3-4-5 and 10-J-Q-K-A
 	// both span 4. An ace next to neither makes no sequence.
 	if (maxVal == 13 && hasAce) maxVal = 14;
-	hasSeq = (numPairs == 0) && (maxVal-minVal == 4) && (!hasAce || minVal == 1 || maxVal == 14);
+	hasSeq = isFull && (numPairs == 0) && (maxVal-minVal == 4) && (!hasAce || minVal == 1 || maxVal == 14);
 
 	/* Check for royal flush */
 	if (isFlush && hasSeq && maxVal == 14)

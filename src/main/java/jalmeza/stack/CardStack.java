@@ -93,7 +93,7 @@ public abstract class CardStack {
     this.game   =g;
     this.x      =x;
     this.y      =y;
-    this.baseType=' ';
+    this.baseType=baseType;
     this.cardBase=new CardBase(g,baseType);
   }
   /**

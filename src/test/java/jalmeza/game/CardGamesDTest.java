@@ -7,6 +7,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import jalmeza.scores.PokerScores;
 import jalmeza.scores.SingleScore;
 import jalmeza.stack.CardStack;
 
@@ -115,6 +116,7 @@ public class CardGamesDTest {
     @Test
     public void pokerCountsAnAceInAStraightOnlyNextToATwoOrAKing() {
         CardGame g = play("Poker");
+        assertEquals(0, (int) call(() -> new PokerScores().calc(g.cardStacks)));   // no card is no flush
         String[] c = ("Ac 4d 5h 7s 8c  Ac 2d 3h 4s 5c  10c Jd Qh Ks Ad  Ah 4h 5h 7h 8h  2c 3c 6d 9h Js")
             .split(" +");
         pokerGrid(g, c);

@@ -133,6 +133,12 @@ public class DiceGamesTest {
             assertEquals(0, d(g, 2).getValue());
         }
         assertEquals(WIN, message());
+        menu("restart");
+        run(() -> { d(g, 1).setValue(3); d(g, 2).setValue(3); });
+        tap(g, 540, 448);                       // take 6
+        rng(g, 5);
+        tap(g, 240, 48);                        // a double six: no number left fits
+        assertEquals("No number left equals a die or their sum", message());
     }
 
     @Test
