@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
+import jalmeza.card.Card;
 import jalmeza.stack.CardDeck;
 import jalmeza.stack.CardPile;
 import jalmeza.stack.CardStack;
@@ -66,13 +67,13 @@ public class HigherLower extends CardGame implements ActionListener {
         
         btnWidth = (int)Math.max(highPref.getWidth(), lowPref.getWidth());
         btnHeight = (int)Math.max(highPref.getHeight(), lowPref.getHeight());
-        btnWidth = Math.max(btnWidth, 71);
+        btnWidth = Math.max(btnWidth, Card.WIDTH);
     }
     private void placeBtns(int num) {
         int w = btnWidth;
         int h = btnHeight;
         int x = 40 + 87 * num;
-        x += (71-w)/2;
+        x += (Card.WIDTH-w)/2;
         highBtn.setBounds(x, 120-8-h, w, h);
         lowBtn.setBounds(x, 120+104, w, h);
     }

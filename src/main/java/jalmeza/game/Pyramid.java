@@ -72,7 +72,7 @@ public class Pyramid extends CardGame
 				if (!s.isDeck() && !s.autoDeal())
 				if (s.getSize() > 0)
 				if (s.getY() > stack.getY())
-				if (Math.abs(s.getX() - stack.getX()) <= 71)
+				if (Math.abs(s.getX() - stack.getX()) <= Card.WIDTH)
 				if (s.getCard(s.getSize()-1).getValue() + val != 13) return true;
 			}
 

@@ -16,9 +16,9 @@ public class AccordPile extends CardStack
     int dx = sx - x;
     int dy = sy - y;
     // The hit area is one card, 71 by 96, and always resolves to the top card.
-    if (dx < 0 || dx >= 71)
+    if (dx < 0 || dx >= Card.WIDTH)
       return -1;
-    if (dy < 0 || dy >= 96)
+    if (dy < 0 || dy >= Card.HEIGHT)
       return -1;
     return size-1;
   }

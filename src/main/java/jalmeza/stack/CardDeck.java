@@ -245,9 +245,9 @@ public class CardDeck extends CardStack
       offset = 6;
     int dx = sx - x;
     int dy = sy - y;
-    if (dx >= offset && dx < (offset + 71))
+    if (dx >= offset && dx < (offset + Card.WIDTH))
     {
-      if (dy >= offset && dy < (offset + 96))
+      if (dy >= offset && dy < (offset + Card.HEIGHT))
         return -3;
     }
 
@@ -259,9 +259,9 @@ public class CardDeck extends CardStack
     dy = sy - (y + discardY);
     if (num <= 0)
       return -1;
-    if (dx < offset || dx >= (offset + 71))
+    if (dx < offset || dx >= (offset + Card.WIDTH))
       return -1;
-    if (dy < offset || dy >= (offset + 96))
+    if (dy < offset || dy >= (offset + Card.HEIGHT))
       return -1;
     return (num-1);
   }

@@ -68,8 +68,8 @@ public class CardSpread extends CardStack {
 
     int size=stack.size();
     if (size<=0) {
-      if (dx>=0 && dx<71 && 
-          dy>=0 && dy<96) return(SELECTBASE);
+      if (dx>=0 && dx<Card.WIDTH && 
+          dy>=0 && dy<Card.HEIGHT) return(SELECTBASE);
       else return(-1);
     }
 
@@ -79,12 +79,12 @@ public class CardSpread extends CardStack {
     dy-=((size-1)*this.offsetY);
 
     for (int i=size-1;i>=0;i--) {
-      if (dx<0 || dx>=71) { 
+      if (dx<0 || dx>=Card.WIDTH) { 
         dx+=this.offsetX; 
         dy+=this.offsetY; 
         continue; 
       }
-      if (dy<0 || dy>=96){ 
+      if (dy<0 || dy>=Card.HEIGHT){ 
         dx+=this.offsetX; 
         dy+=this.offsetY; 
         continue; 
