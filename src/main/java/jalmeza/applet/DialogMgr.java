@@ -91,8 +91,8 @@ public class DialogMgr {
 		space = jalmeza.getSize();
 		// This centres the frame in the applet. For example, an 800-wide applet and a 300-wide
 		// frame give x = 250. The value goes negative if the frame is wider than the applet.
-		x = (int)(((int)space.getWidth() - (w = (int)pref.getWidth())) / 2);
-		y = (int)(((int)space.getHeight() - (h = (int)pref.getHeight())) / 2);
+		x = ((int)space.getWidth() - (w = (int)pref.getWidth())) / 2;
+		y = ((int)space.getHeight() - (h = (int)pref.getHeight())) / 2;
 		frame.setBounds(x, y, w, h);
 		
 		glass.add(frame);

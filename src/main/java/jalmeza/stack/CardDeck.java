@@ -437,7 +437,7 @@ public class CardDeck extends CardStack
             {
               if (stack.size() > 0)
               {
-                Card c = (Card) stack.remove(0);
+                Card c = stack.remove(0);
                 s.add(c);
               }
             }
@@ -495,7 +495,7 @@ public class CardDeck extends CardStack
     {
       if (stack.size() <= 0)
         break;
-      Card c = (Card) stack.remove(0);
+      Card c = stack.remove(0);
       s.add(c);
     }
     // Stops early on an empty stock; the face-down count is held to what remains.

@@ -390,7 +390,7 @@ public abstract class CardStack {
     // Returns null out of range, so callers that dereference the result must stay within
     // 0..size-1.
     if (cardPos>=0 && cardPos<this.stack.size())   
-      return((Card)this.stack.get(cardPos));
+      return(this.stack.get(cardPos));
     else
       return(null);
   }
@@ -436,7 +436,7 @@ public abstract class CardStack {
    */
   public Card removeCard(int cardPos) {
     if (cardPos>=0 && cardPos<this.stack.size())
-      return((Card)this.stack.remove(cardPos));
+      return(this.stack.remove(cardPos));
     else
       return(null);
   }
