@@ -18,7 +18,7 @@ public class DiceGamesTest {
 
     static final String WIN = "You successfully completed this game";
 
-    private static Dice d(DiceGame g, int i) {
+    private static Dice die(DiceGame g, int i) {
         return (Dice) g.diceArray.get(i);
     }
 
@@ -59,13 +59,13 @@ public class DiceGamesTest {
         Timer timer = (Timer) f.get(g);
         assertFalse(first.isRunning());
         assertTrue(timer.isRunning());
-        assertEquals(0, d(g, 1).getValue());
+        assertEquals(0, die(g, 1).getValue());
         rng(g, 5);                              // yellow ladybird, 6 steps a roll
         for (int i = 0; i < 6; i++) {
             assertNull(message());
             tap(g, 600, 400);
         }
-        assertEquals(6, d(g, 1).getValue());
+        assertEquals(6, die(g, 1).getValue());
         assertEquals("The YELLOW ladybird won the race", message());
         menu("another");
         assertFalse(timer.isRunning());
@@ -74,23 +74,23 @@ public class DiceGamesTest {
     @Test
     public void neuralNet() {
         NeuralNet g = play("NeuralNet");
-        run(() -> { for (int i = 0; i < 20; i++) d(g, i).setValue(i == 1 || i == 5 ? 6 : 1); });
+        run(() -> { for (int i = 0; i < 20; i++) die(g, i).setValue(i == 1 || i == 5 ? 6 : 1); });
         tap(g, 64 + 88*4, 48 + 88*3);           // corner die 19 adds 1 to 14 and 18
-        assertEquals(2, d(g, 14).getValue());
-        assertEquals(2, d(g, 18).getValue());
-        assertEquals(1, d(g, 13).getValue());
+        assertEquals(2, die(g, 14).getValue());
+        assertEquals(2, die(g, 18).getValue());
+        assertEquals(1, die(g, 13).getValue());
         for (int i = 0; i < 5; i++) tap(g, 64 + 88*4, 48 + 88*3);
-        assertEquals(1, d(g, 18).getValue());   // 6 + 1 wraps to 1
+        assertEquals(1, die(g, 18).getValue());   // 6 + 1 wraps to 1
         assertNull(message());
         tap(g, 64, 48);
-        assertEquals(1, d(g, 5).getValue());
+        assertEquals(1, die(g, 5).getValue());
         assertEquals(WIN, message());
     }
 
     @Test
     public void pigs() {
         Pigs g = play("Pigs");
-        assertEquals(0, d(g, 1).getValue());
+        assertEquals(0, die(g, 1).getValue());
         rng(g, 0, 0, 0, 0, 0, 0, 0, 1);         // 1 and 2: a pig
         tap(g, 48, 48);
         assertEquals("0", cell(0, 1));
@@ -116,25 +116,25 @@ public class DiceGamesTest {
     @Test
     public void rollOut() {
         RollOut g = play("RollOut");
-        assertEquals(0, d(g, 1).getValue());
+        assertEquals(0, die(g, 1).getValue());
         tap(g, 240, 48);
-        assertTrue(d(g, 1).getValue() > 0);
-        run(() -> { d(g, 1).setValue(2); d(g, 2).setValue(3); });
+        assertTrue(die(g, 1).getValue() > 0);
+        run(() -> { die(g, 1).setValue(2); die(g, 2).setValue(3); });
         tap(g, 540, 288);                       // 4 is neither die nor the sum
         tap(g, 240, 48);                        // dice with values are not rolled again
-        assertEquals(4, d(g, 6).getValue());
-        assertEquals(2, d(g, 1).getValue());
+        assertEquals(4, die(g, 6).getValue());
+        assertEquals(2, die(g, 1).getValue());
         for (int n = 1; n <= 11; n++) {
             int a = n / 2, b = n - n / 2, i = n - 1;
-            run(() -> { d(g, 1).setValue(a); d(g, 2).setValue(b); });
+            run(() -> { die(g, 1).setValue(a); die(g, 2).setValue(b); });
             assertNull(message());
             tap(g, i < 6 ? 540 : 620, 48 + 80 * (i % 6) + (i < 6 ? 0 : 40));
-            assertEquals(0, d(g, n + 2).getValue());
-            assertEquals(0, d(g, 2).getValue());
+            assertEquals(0, die(g, n + 2).getValue());
+            assertEquals(0, die(g, 2).getValue());
         }
         assertEquals(WIN, message());
         menu("restart");
-        run(() -> { d(g, 1).setValue(3); d(g, 2).setValue(3); });
+        run(() -> { die(g, 1).setValue(3); die(g, 2).setValue(3); });
         tap(g, 540, 448);                       // take 6
         rng(g, 5);
         tap(g, 240, 48);                        // a double six: no number left fits
@@ -149,21 +149,21 @@ public class DiceGamesTest {
         assertEquals("3", cell(0, 1));
         assertEquals("0", cell(8, 2));
         tap(g, 100, 160);
-        assertEquals('b', d(g, 1).getColor());
+        assertEquals('b', die(g, 1).getColor());
         tap(g, 100, 160);
-        assertEquals('r', d(g, 1).getColor());
+        assertEquals('r', die(g, 1).getColor());
         tap(g, 100, 160);                       // hold die 1
         for (int i = 0; i < 3; i++) tap(g, 140, 48);
         rng(g, 4);
         tap(g, 140, 48);                        // fifth roll: 1 and eight 5s
-        assertEquals(1, d(g, 1).getValue());
+        assertEquals(1, die(g, 1).getValue());
         assertEquals("11", cell(0, 1));
         assertEquals("0", cell(0, 2));
         assertEquals("15", cell(1, 1));
         assertEquals("10", cell(1, 2));
         assertEquals("50", cell(8, 2));
-        assertEquals(0, d(g, 0).getValue());
-        assertFalse(d(g, 0).select(150, 60));
+        assertEquals(0, die(g, 0).getValue());
+        assertFalse(die(g, 0).select(150, 60));
         assertEquals(WIN, message());
         menu("restart");
         rng(g, 0);
@@ -181,15 +181,15 @@ public class DiceGamesTest {
         tap(g, 240, 48);                        // 2 1 1 1 1
         tap(g, 188, 200);                       // release die 2
         tap(g, 240, 48);                        // 2 2 1 1 1, the third roll
-        assertEquals(0, d(g, 0).getValue());
+        assertEquals(0, die(g, 0).getValue());
         rng(g, 5);
         tap(g, 240, 48);
-        assertEquals(2, d(g, 1).getValue());
+        assertEquals(2, die(g, 1).getValue());
         assertEquals("3", cell(0, 1));
         assertEquals("25", cell(11, 1));
         take(0);
-        assertEquals(1, d(g, 0).getValue());
-        assertEquals(0, d(g, 1).getValue());
+        assertEquals(1, die(g, 0).getValue());
+        assertEquals(0, die(g, 1).getValue());
         int[] rows = {1, 2, 3, 4, 5, 9, 10, 11, 14, 15, 12, 13};
         for (int k = 0; k < 12; k++) {
             assertNull(message());

@@ -12,7 +12,7 @@ import org.junit.Test;
 import jalmeza.applet.ChoosePane;
 import jalmeza.applet.HelpPane;
 
-/** Job 9: the Help menu shows its pages, follows links, and returns to the game or chooser. */
+/** The Help menu shows its pages, follows links, and returns to the game or chooser. */
 public class HelpTest {
 
     private static HelpPane pane() { // on the event thread
