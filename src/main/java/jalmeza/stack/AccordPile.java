@@ -12,14 +12,14 @@ public class AccordPile extends CardStack
   {
     int size = stack.size();
     if (size <= 0)
-      return -1;
+      return SELECTNONE;
     int dx = sx - x;
     int dy = sy - y;
     // The hit area is one card, 71 by 96, and always resolves to the top card.
     if (dx < 0 || dx >= Card.WIDTH)
-      return -1;
+      return SELECTNONE;
     if (dy < 0 || dy >= Card.HEIGHT)
-      return -1;
+      return SELECTNONE;
     return size-1;
   }
 

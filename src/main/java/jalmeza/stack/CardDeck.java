@@ -248,7 +248,7 @@ public class CardDeck extends CardStack
     if (dx >= offset && dx < (offset + Card.WIDTH))
     {
       if (dy >= offset && dy < (offset + Card.HEIGHT))
-        return -3;
+        return SELECTDECK;
     }
 
     num = stack.size() - numFaceDown;
@@ -258,11 +258,11 @@ public class CardDeck extends CardStack
     dx = sx - (x + discardX);
     dy = sy - (y + discardY);
     if (num <= 0)
-      return -1;
+      return SELECTNONE;
     if (dx < offset || dx >= (offset + Card.WIDTH))
-      return -1;
+      return SELECTNONE;
     if (dy < offset || dy >= (offset + Card.HEIGHT))
-      return -1;
+      return SELECTNONE;
     return (num-1);
   }
 
@@ -292,8 +292,8 @@ public class CardDeck extends CardStack
 
   public boolean turn(int cardPos)
   {
-    // -3 means the face-down deck was clicked
-    if (cardPos == -3)
+    // SELECTDECK means the face-down deck was clicked
+    if (cardPos == SELECTDECK)
     {
       deckClick();
       return true;

@@ -394,7 +394,7 @@ public class CardDrag {
     // means they start at 0. Any other negative index stays negative, and then removeCard removes
     // nothing.
     if (remIdx>=0) remIdx++;        // remove after index
-    if (remIdx==-2) remIdx=0;       // remove from base
+    if (remIdx==CardStack.SELECTBASE) remIdx=0;      // remove from base
 
     for(int i=0; i<num; i++) {
       // The same index is used num times because each removal shifts the following card into that

@@ -24,7 +24,7 @@ public class CardPile extends CardStack {
     if (size<=0) {
       if (dx>=0 && dx<Card.WIDTH && 
           dy>=0 && dy<Card.HEIGHT) return(SELECTBASE);
-      else return(-1);
+      else return(SELECTNONE);
     }
 
 
@@ -33,8 +33,8 @@ public class CardPile extends CardStack {
     int offset = ((size-1)/4)*2;
     if (offset>6) offset=6;
 
-    if (dx < offset || dx >= Card.WIDTH+offset) return(-1);
-    if (dy < offset || dy >= Card.HEIGHT+offset) return(-1);
+    if (dx < offset || dx >= Card.WIDTH+offset) return(SELECTNONE);
+    if (dy < offset || dy >= Card.HEIGHT+offset) return(SELECTNONE);
 
     // Only the top card can ever be selected.
     return(size-1);

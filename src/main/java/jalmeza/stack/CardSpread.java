@@ -70,7 +70,7 @@ public class CardSpread extends CardStack {
     if (size<=0) {
       if (dx>=0 && dx<Card.WIDTH && 
           dy>=0 && dy<Card.HEIGHT) return(SELECTBASE);
-      else return(-1);
+      else return(SELECTNONE);
     }
 
     // Starts at the top card's position and steps back toward the base, so where cards overlap the
@@ -92,7 +92,7 @@ public class CardSpread extends CardStack {
       return(i);
     }
 
-    return(-1);
+    return(SELECTNONE);
   }
   /**
    * take, remove the card from the stack and return a new dragged temporary stack<br>

@@ -22,11 +22,11 @@ public class ClockPile extends CardStack {
     int dy = sy - this.y;
 
     int size=this.stack.size();
-    if (size<=0) return(-1);
+    if (size<=0) return(SELECTNONE);
 
     // The hit area is 6 px larger each way than a single card.
-    if (dx<0 || dx>=77) return(-1);
-    if (dy<0 || dy>=102) return(-1);
+    if (dx<0 || dx>=77) return(SELECTNONE);
+    if (dy<0 || dy>=102) return(SELECTNONE);
 
     // Always returns 0. An empty pile returns -1, not SELECTBASE, and take never gives out cards.
     return(0);
