@@ -22,7 +22,7 @@ import jalmeza.card.Card;
 import jalmeza.scores.SingleScore;
 import jalmeza.stack.CardStack;
 
-/** What a user does with the applet, driven through the hosted applet as its menus, buttons and mouse do. */
+/** What a user does, driven through the hosted applet as its menus, buttons and mouse do. */
 public class AppletTest {
 
     private static List<JButton> buttons(Container c, List<JButton> into) {

@@ -80,7 +80,7 @@ public class DiceGamesTest {
         assertEquals(2, die(g, 18).getValue());
         assertEquals(1, die(g, 13).getValue());
         for (int i = 0; i < 5; i++) tap(g, 64 + 88*4, 48 + 88*3);
-        assertEquals(1, die(g, 18).getValue());   // 6 + 1 wraps to 1
+        assertEquals(1, die(g, 18).getValue()); // 6 + 1 wraps to 1
         assertNull(message());
         tap(g, 64, 48);
         assertEquals(1, die(g, 5).getValue());
